@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1's ModelLayerLocation (not the game): the name of a model layer.
+package net.minecraft.client.model.geom;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record ModelLayerLocation(ResourceLocation model, String layer) {
+    @Override public String toString() { return model + "#" + layer; }
+}

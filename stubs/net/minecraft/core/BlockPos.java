@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1's BlockPos (not the game): the position of one block.
+package net.minecraft.core;
+
+public class BlockPos extends Vec3i {
+    public BlockPos(int x, int y, int z) { super(x, y, z); }
+
+    public static BlockPos containing(double x, double y, double z) { return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1's Component (not the game): a piece of shown text.
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    static MutableComponent m_237113_(String text) { return new MutableComponent(text); }
+    static MutableComponent m_237115_(String key) { return new MutableComponent(key); }
+}

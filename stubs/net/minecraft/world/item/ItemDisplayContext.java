@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's ItemDisplayContext (not the game): where an item is drawn.
+package net.minecraft.world.item;
+
+public enum ItemDisplayContext {
+    NONE, FIXED, GUI, GROUND
+}
