@@ -12,6 +12,8 @@ import net.minecraft.client.player.Input;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
@@ -25,6 +27,7 @@ import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.network.NetworkHooks;
 import org.lwjgl.glfw.GLFW;
 
 /** Client-only input, camera, sound and renderer hooks. */
@@ -210,6 +213,7 @@ public class ClientHooks {
         @Override protected void m_8097_() {}
         @Override protected void m_7378_(CompoundTag tag) {}
         @Override protected void m_7380_(CompoundTag tag) {}
+        @Override public Packet<ClientGamePacketListener> m_5654_() { return NetworkHooks.getEntitySpawningPacket(this); }
     }
 
     private static class VehicleLoop extends AbstractTickableSoundInstance {
