@@ -203,7 +203,7 @@ public final class Host {
 
     public void tick(int ticks) { for (int i = 0; i < ticks; i++) tick(); }
 
-    /** Gives each entity of the player's level a client copy made from its spawn packet, then its synced data and moves. */
+    /** Gives each entity of the player's level a client copy made from its spawn packet, then its synced data, motion and moves. */
     private void track() {
         ClientLevel client = mc.f_91073_;
         List<Entity> entities = player.m_284548_().getAllEntities();
@@ -223,6 +223,7 @@ public final class Host {
                 copy.m_6453_(at[0], at[1], at[2], (float) at[3], (float) at[4], 3, false);
             }
             sent.put(e, at);
+            copy.m_20256_(e.m_20184_());
             copy.getEntityData().assignValues(e.getEntityData());
         }
         tracked.entrySet().removeIf(entry -> {
