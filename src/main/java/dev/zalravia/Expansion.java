@@ -129,7 +129,7 @@ public final class Expansion {
   }
 
   public static double speed(final double base, final Vehicle vehicle) {
-    if (vehicle.kind().name().equals("SPEEDBOAT") && !vehicle.m_20069_() && vehicle.expansionBoostTicks <= 0) return 0.06;
+    if (vehicle.kind().name().equals("SPEEDBOAT") && vehicle.m_20096_() && !vehicle.m_20069_() && vehicle.expansionBoostTicks <= 0) return 0.06;
     return base * burst(vehicle);
   }
 
