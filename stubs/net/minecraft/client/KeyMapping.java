@@ -5,15 +5,13 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 public class KeyMapping {
     private final String name;
-    private final int keyCode;
     private final String category;
     private boolean isDown;
     private int clickCount;
 
-    public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) { this.name = name; this.keyCode = keyCode; this.category = category; }
+    public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) { this.name = name; this.category = category; }
 
     public String getName() { return name; }
-    public int getKeyCode() { return keyCode; }
     public String getCategory() { return category; }
     public void setDown(boolean down) { if (down && !isDown) clickCount++; isDown = down; }
     public boolean m_90857_() { return isDown; }

@@ -9,6 +9,4 @@ public class InteractionResultHolder<T> {
 
     public static <T> InteractionResultHolder<T> pass(T object) { return new InteractionResultHolder<>(InteractionResult.PASS, object); }
     public static <T> InteractionResultHolder<T> m_19092_(T object, boolean clientSide) { return new InteractionResultHolder<>(InteractionResult.m_19078_(clientSide), object); }
-    public InteractionResult getResult() { return result; }
-    public T getObject() { return object; }
 }

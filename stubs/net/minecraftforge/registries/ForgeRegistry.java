@@ -22,5 +22,4 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override public ResourceKey<Registry<V>> getRegistryKey() { return key; }
     @Override public V getValue(ResourceLocation name) { return entries.get(name); }
     @Override public Collection<V> getValues() { return entries.values(); }
-    public Collection<ResourceLocation> getKeys() { return entries.keySet(); }
 }

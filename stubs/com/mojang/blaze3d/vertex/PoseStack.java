@@ -18,5 +18,4 @@ public class PoseStack {
     public void m_85837_(double x, double y, double z) { poses.peek().translate((float) x, (float) y, (float) z); }
     public void m_252781_(Quaternionf rotation) { poses.peek().rotate(rotation); }
     public Matrix4f last() { return poses.peek(); }
-    public int depth() { return poses.size(); }
 }

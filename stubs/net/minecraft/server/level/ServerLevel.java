@@ -11,11 +11,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
-
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(dimension, false); this.server = server; }
-
-    public MinecraftServer getServer() { return server; }
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(dimension, false); }
 
     @Nullable public Entity m_8791_(UUID uuid) {
         for (Entity e : getAllEntities()) if (e.m_20148_().equals(uuid)) return e;

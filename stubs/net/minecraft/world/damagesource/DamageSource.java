@@ -16,7 +16,6 @@ public class DamageSource {
     @SafeVarargs
     public DamageSource(DamageType type, @Nullable Entity entity, TagKey<DamageType>... tags) { this.type = type; this.entity = entity; this.tags = Set.of(tags); }
 
-    public DamageType type() { return type; }
     public boolean m_269533_(TagKey<DamageType> tag) { return tags.contains(tag); }
     @Nullable public Entity m_7639_() { return entity; }
 }

@@ -175,5 +175,4 @@ public abstract class Entity {
     public void startRiding(@Nullable Entity vehicle) { this.vehicle = vehicle; }
     public boolean m_5833_() { return false; }
     public void m_6858_(boolean sprinting) { this.sprinting = sprinting; }
-    public boolean isSprinting() { return sprinting; }
 }

@@ -115,5 +115,5 @@ public abstract class Level {
         return explosion;
     }
 
-    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
+    public enum ExplosionInteraction { TNT }
 }

@@ -40,7 +40,7 @@ public class SimpleChannel {
         kind.encoder.accept(message, buf);
         M received = kind.decoder.apply(buf);
         if (buf.readableBytes() != 0) throw new IllegalStateException(message.getClass() + " left " + buf.readableBytes() + " bytes unread");
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         kind.consumer.accept(received, () -> context);
     }
 

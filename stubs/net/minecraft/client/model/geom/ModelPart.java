@@ -17,7 +17,6 @@ public class ModelPart {
     private final Map<String, ModelPart> children;
     public float x, y, z;
     public float f_104204_;
-    public boolean visible = true;
 
     public ModelPart(String name, List<float[]> cubes, Map<String, ModelPart> children) { this.name = name; this.cubes = cubes; this.children = children; }
 
@@ -28,7 +27,6 @@ public class ModelPart {
     }
 
     public void m_104306_(PoseStack pose, VertexConsumer out, int light, int overlay, float red, float green, float blue, float alpha) {
-        if (!visible) return;
         pose.m_85836_();
         pose.m_85837_(x / 16.0F, y / 16.0F, z / 16.0F);
         if (f_104204_ != 0) pose.m_252781_(new Quaternionf().rotationY(f_104204_));

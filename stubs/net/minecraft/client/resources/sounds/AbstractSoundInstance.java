@@ -19,7 +19,4 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     protected AbstractSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) { this.location = sound.getLocation(); this.source = source; this.random = random; }
 
     @Override public ResourceLocation getLocation() { return location; }
-    public float getVolume() { return f_119573_; }
-    public float getPitch() { return f_119574_; }
-    public boolean isLooping() { return f_119578_; }
 }
