@@ -64,20 +64,15 @@ public abstract class Level {
         entities.removeIf(Entity::m_213877_);
     }
 
-    public boolean m_45786_(Entity entity) {
-        AABB b = entity.m_20191_();
-        for (int x = (int) Math.floor(b.minX); x < b.maxX; x++)
-            for (int y = (int) Math.floor(b.minY); y < b.maxY; y++)
-                for (int z = (int) Math.floor(b.minZ); z < b.maxZ; z++)
-                    if (getBlockState(new BlockPos(x, y, z)).isSolid()) return false;
-        return true;
-    }
+    public boolean m_45786_(Entity entity) { return !anyBlock(entity.m_20191_(), BlockState::isSolid); }
 
-    public boolean containsWater(AABB b) {
+    public boolean containsWater(AABB box) { return anyBlock(box, state -> state.is(Blocks.WATER)); }
+
+    private boolean anyBlock(AABB b, Predicate<BlockState> test) {
         for (int x = (int) Math.floor(b.minX); x < b.maxX; x++)
             for (int y = (int) Math.floor(b.minY); y < b.maxY; y++)
                 for (int z = (int) Math.floor(b.minZ); z < b.maxZ; z++)
-                    if (getBlockState(new BlockPos(x, y, z)).is(Blocks.WATER)) return true;
+                    if (test.test(getBlockState(new BlockPos(x, y, z)))) return true;
         return false;
     }
 
