@@ -159,6 +159,14 @@ class PilotingTest {
         assertTrue(fast.m_20189_() - z > slow * 1.3);
         key(ClientHooks.EXIT, 1);
 
+        host.player.m_146922_(90);
+        Vehicle west = place(ZalraVia.CAR_ITEM.get(), 20);
+        pilot(west);
+        x = west.m_20185_();
+        key(o.f_92085_, 20);
+        assertTrue(x - west.m_20185_() > 3);
+        key(ClientHooks.EXIT, 1);
+
         Vehicle heli = place(ZalraVia.HELI_ITEM.get(), 6);
         pilot(heli);
         double y = heli.m_20186_();

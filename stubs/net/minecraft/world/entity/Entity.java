@@ -94,7 +94,7 @@ public abstract class Entity {
         box = box.move(dx, 0, 0);
         double dz = level.collide(box, 2, motion.f_82481_);
         box = box.move(0, 0, dz);
-        boolean vertical = dy != motion.f_82480_, hitX = dx != motion.f_82479_, hitZ = dz != motion.f_82481_;
+        boolean vertical = dy != motion.f_82480_, hitX = Math.abs(dx - motion.f_82479_) >= 1.0E-5, hitZ = Math.abs(dz - motion.f_82481_) >= 1.0E-5;
         boolean landed = vertical && motion.f_82480_ < 0;
         if (maxUpStep > 0 && (landed || onGround) && (hitX || hitZ)) {
             double up = level.collide(bb, 1, maxUpStep);
@@ -108,8 +108,8 @@ public abstract class Entity {
             step = step.move(0, dropped, 0);
             if (sx * sx + sz * sz > dx * dx + dz * dz) {
                 box = step;
-                hitX = sx != motion.f_82479_;
-                hitZ = sz != motion.f_82481_;
+                hitX = Math.abs(sx - motion.f_82479_) >= 1.0E-5;
+                hitZ = Math.abs(sz - motion.f_82481_) >= 1.0E-5;
                 vertical = dropped != down;
                 landed = vertical;
             }
