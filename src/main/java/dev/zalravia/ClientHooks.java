@@ -110,6 +110,9 @@ public class ClientHooks {
                 }
             }
             if (pilotId < 0) {
+                // Presses made while not piloting are dropped, so none fires when piloting starts.
+                while (ACTION.m_90859_() | EXIT.m_90859_() | HORN.m_90859_() | ABILITY.m_90859_()) {
+                }
                 return;
             }
             Vehicle vehicle = vehicle();

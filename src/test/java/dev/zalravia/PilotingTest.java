@@ -184,7 +184,10 @@ class PilotingTest {
         o.m_92157_(CameraType.THIRD_PERSON_FRONT);
         ResourceLocation bell = new ResourceLocation("block.note_block.bell");
         Vehicle heli = place(ZalraVia.HELI_ITEM.get(), -3, tnt, tnt), car = place(ZalraVia.CAR_ITEM.get(), 3, tnt);
+        key(ClientHooks.ACTION, 1);
+        key(ClientHooks.EXIT, 1);
         pilot(car);
+        assertTrue(car.fuse() < 0 && piloting(), "keys pressed before piloting are not kept");
         ServerLevel level = host.player.m_284548_();
         key(ClientHooks.HORN, 1);
         key(ClientHooks.HORN, 1);
