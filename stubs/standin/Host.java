@@ -285,11 +285,17 @@ public final class Host {
 
     public void hold(ItemStack stack) { player.m_21008_(InteractionHand.MAIN_HAND, stack); mc.f_91074_.m_21008_(InteractionHand.MAIN_HAND, stack.copy()); }
 
-    /** Right-click an entity: on its client copy, then on the server entity. */
+    /** Right-click an entity as the game does: hand by hand, on its client copy, then on the server entity, until the client copy takes it. */
     public InteractionResult interact(Entity target) {
         Entity copy = tracked.get(target);
-        if (copy != null) copy.m_6096_(mc.f_91074_, InteractionHand.MAIN_HAND);
-        return target.m_6096_(player, InteractionHand.MAIN_HAND);
+        mc.f_91074_.m_20260_(player.m_6144_());
+        InteractionResult result = InteractionResult.PASS;
+        for (InteractionHand hand : InteractionHand.values()) {
+            boolean taken = copy != null && copy.m_6096_(mc.f_91074_, hand).consumesAction();
+            result = target.m_6096_(player, hand);
+            if (taken || copy == null && result.consumesAction()) break;
+        }
+        return result;
     }
 
     /** Use the held item: on the client, then on the server. */
