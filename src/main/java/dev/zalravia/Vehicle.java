@@ -111,14 +111,14 @@ public class Vehicle extends Entity {
 
     @Override public InteractionResult m_6096_(Player p, InteractionHand hand) {
         ItemStack stack = p.m_21120_(hand);
-        if (stack.m_150930_(ZalraVia.REMOTE.get()) && (ownedBy(p) || shared())) {
+        if (stack.m_150930_(ZalraVia.REMOTE.get()) && (m_9236_().f_46443_ || ownedBy(p) || shared())) {
             if (!m_9236_().f_46443_) {
                 if (ownedBy(p) && p.m_6144_()) { if (piloting()) { p.m_5661_(Component.m_237113_("Stop piloting before changing sharing."), true); return InteractionResult.FAIL; } f_19804_.m_135381_(SHARED, !shared()); p.m_5661_(Component.m_237113_(shared() ? "Friends can now pair remotes and pilot this vehicle!" : "Vehicle is now owner-only."), true); }
                 else { stack.m_41784_().m_128362_("Vehicle", m_20148_()); stack.m_41784_().m_128359_("Dimension", m_9236_().m_46472_().m_135782_().toString()); sound(ZalraVia.PAIR.get(), 0.8f, 1f); p.m_5661_(Component.m_237113_("Paired! Use the remote to start piloting."), true); }
             }
             return InteractionResult.m_19078_(m_9236_().f_46443_);
         }
-        if (!ownedBy(p)) { if (!m_9236_().f_46443_) p.m_5661_(Component.m_237113_("Owner-only. Ask the owner to enable friend sharing."), true); return InteractionResult.m_19078_(m_9236_().f_46443_); }
+        if (!m_9236_().f_46443_ && !ownedBy(p)) { p.m_5661_(Component.m_237113_("Owner-only. Ask the owner to enable friend sharing."), true); return InteractionResult.m_19078_(m_9236_().f_46443_); }
         if (stack.m_150930_(ZalraVia.TURBINE.get())) {
             if (!m_9236_().f_46443_) { if (piloting() || fuse() >= 0) { p.m_5661_(Component.m_237113_("Park and disarm before changing turbines."), true); return InteractionResult.FAIL; } if (p.m_6144_()) { if (turbines() > 0) { f_19804_.m_135381_(TURBINES, turbines() - 1); if (!p.m_150110_().f_35937_) { ItemStack returned = new ItemStack(ZalraVia.TURBINE.get()); if (!p.m_150109_().m_36054_(returned)) p.m_36176_(returned, false); } sound(ZalraVia.ATTACH.get(), 0.7f, 0.8f); } } else if (turbines() < 2) { f_19804_.m_135381_(TURBINES, turbines() + 1); if (!p.m_150110_().f_35937_) stack.m_41774_(1); sound(ZalraVia.ATTACH.get(), 0.7f, 1.2f); } else { p.m_5661_(Component.m_237113_("Maximum 2 turbines per vehicle."), true); } }
             return InteractionResult.m_19078_(m_9236_().f_46443_);

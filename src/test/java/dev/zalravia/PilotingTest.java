@@ -78,6 +78,14 @@ class PilotingTest {
         assertNotSame(host.mc.f_91074_, camera);
         assertTrue(copy.m_20189_() > 0.6);
         assertEquals(copy.position().m_82520_(0, copy.m_20206_() * 0.75, 0).toString(), camera.position().toString());
+
+        Vehicle other = place(ZalraVia.CAR_ITEM.get(), 6);
+        host.hold(ItemStack.EMPTY);
+        host.player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(remote));
+        host.mc.f_91074_.m_21008_(InteractionHand.OFF_HAND, new ItemStack(remote));
+        host.interact(other);
+        assertEquals(other.m_20148_(), host.player.m_21206_().m_41783_().m_128342_("Vehicle"), "paired from the off hand");
+        host.player.m_21008_(InteractionHand.OFF_HAND, ItemStack.EMPTY);
     }
 
     @Test
