@@ -49,7 +49,7 @@ public final class Expansion {
 
   public static void boost(final Vehicle vehicle) {
     final var kind = vehicle.kind().name();
-    if (vehicle.m_9236_().f_46443_ || !vehicle.piloting() || vehicle.expansionBoostCooldown > 0 || duration(kind) == 0) return;
+    if (vehicle.m_9236_().f_46443_ || !vehicle.piloting() || vehicle.boostCooldown > 0 || duration(kind) == 0) return;
     if (kind.equals("SPEEDBOAT") && !vehicle.m_20069_()) return;
     if (kind.equals("HOPPER")) {
       if (!vehicle.m_20096_()) return;
@@ -65,9 +65,9 @@ public final class Expansion {
       dodge.put(vehicle, new double[]{Math.cos(yaw) * 0.65 * side, Math.sin(yaw) * 0.65 * side});
     }
     if (kind.equals("HOVERCRAFT")) Expansion.field(vehicle, 4.0, 0);
-    vehicle.expansionBoostTicks = duration(kind);
-    vehicle.expansionBoostCooldown = cycle(kind);
-    vehicle.ppSync(vehicle.expansionBoostTicks, vehicle.expansionBoostCooldown);
+    vehicle.boostTicks = duration(kind);
+    vehicle.boostCooldown = cycle(kind);
+    vehicle.syncBoost(vehicle.boostTicks, vehicle.boostCooldown);
   }
   private static void field(final Vehicle vehicle, final double radius, final int mode) {
     if (vehicle.m_9236_().f_46443_) return;
@@ -105,14 +105,14 @@ public final class Expansion {
 
 
   public static void tick(final Vehicle vehicle) {
-    if (vehicle.expansionBoostCooldown > 0) vehicle.expansionBoostCooldown--;
-    if (vehicle.expansionBoostTicks > 0) vehicle.expansionBoostTicks--;
-    if (!vehicle.piloting()) vehicle.expansionBoostTicks = 0;
+    if (vehicle.boostCooldown > 0) vehicle.boostCooldown--;
+    if (vehicle.boostTicks > 0) vehicle.boostTicks--;
+    if (!vehicle.piloting()) vehicle.boostTicks = 0;
     final var kind = vehicle.kind().name();
     vehicle.m_274367_(kind.equals("MONSTER") || kind.equals("PRANK") ? 1.05F : kind.equals("HOVERCRAFT") ? 0.9F : kind.equals("HOPPER") ? 0.8F : 0.6F);
-    if (kind.equals("DIZZY") && vehicle.expansionBoostTicks > 0) { vehicle.m_146922_(vehicle.m_146908_() + 30.0F); Expansion.field(vehicle, 3.0, 2); }
-    if (kind.equals("PRANK") && vehicle.expansionBoostTicks > 0) Expansion.field(vehicle, 6.0, 1);
-    vehicle.ppSync(vehicle.expansionBoostTicks, vehicle.expansionBoostCooldown);
+    if (kind.equals("DIZZY") && vehicle.boostTicks > 0) { vehicle.m_146922_(vehicle.m_146908_() + 30.0F); Expansion.field(vehicle, 3.0, 2); }
+    if (kind.equals("PRANK") && vehicle.boostTicks > 0) Expansion.field(vehicle, 6.0, 1);
+    vehicle.syncBoost(vehicle.boostTicks, vehicle.boostCooldown);
   }
 
   public static boolean watercraft(final Vehicle vehicle) {
@@ -121,7 +121,7 @@ public final class Expansion {
   }
 
   private static double burst(final Vehicle vehicle) {
-    if (vehicle.expansionBoostTicks <= 0) return 1.0;
+    if (vehicle.boostTicks <= 0) return 1.0;
     return switch (vehicle.kind().name()) {
       case "BOOST" -> 1.8;
       default -> 1.0;
@@ -129,30 +129,30 @@ public final class Expansion {
   }
 
   public static double speed(final double base, final Vehicle vehicle) {
-    if (vehicle.kind().name().equals("SPEEDBOAT") && vehicle.m_20096_() && !vehicle.m_20069_() && vehicle.expansionBoostTicks <= 0) return 0.06;
+    if (vehicle.kind().name().equals("SPEEDBOAT") && vehicle.m_20096_() && !vehicle.m_20069_() && vehicle.boostTicks <= 0) return 0.06;
     return base * burst(vehicle);
   }
 
   public static double acceleration(final double base, final Vehicle vehicle) { return base * (burst(vehicle) > 1.0 ? 2.5 : 1.0); }
 
   public static double verticalCap(final double base, final Vehicle vehicle) {
-    return vehicle.kind().name().equals("HOPPER") || (vehicle.kind().name().equals("SPEEDBOAT") && vehicle.expansionBoostTicks > 0) ? 1.0 : base;
+    return vehicle.kind().name().equals("HOPPER") || (vehicle.kind().name().equals("SPEEDBOAT") && vehicle.boostTicks > 0) ? 1.0 : base;
   }
 
   public static boolean grounded(final boolean physical, final Vehicle vehicle) {
-    if (vehicle.kind().name().equals("SPEEDBOAT") && vehicle.expansionBoostTicks > 0) return physical;
+    if (vehicle.kind().name().equals("SPEEDBOAT") && vehicle.boostTicks > 0) return physical;
     return physical || ((vehicle.kind().name().equals("AMPHIBIOUS") || watercraft(vehicle)) && vehicle.m_20069_());
   }
 
   public static void water(final Vehicle vehicle) {
     final var kind = vehicle.kind().name();
     final Vec3 vel = vehicle.m_20184_();
-    if (kind.equals("WASP") && vehicle.expansionBoostTicks > 0) {
+    if (kind.equals("WASP") && vehicle.boostTicks > 0) {
       final double[] pushed = dodge.get(vehicle);
       if (pushed != null) vehicle.m_20334_(pushed[0], vel.f_82480_, pushed[1]);
-    } else if (kind.equals("SPEEDBOAT") && vehicle.expansionBoostTicks > 0) {
+    } else if (kind.equals("SPEEDBOAT") && vehicle.boostTicks > 0) {
       // Leave the breach jump's vertical velocity uncapped while it lasts.
-    } else if (kind.equals("SKYCRANE") && vehicle.expansionBoostTicks > 0) {
+    } else if (kind.equals("SKYCRANE") && vehicle.boostTicks > 0) {
       vehicle.m_20334_(vel.f_82479_ * 0.2, 0.0, vel.f_82481_ * 0.2);
     } else if (((kind.equals("AMPHIBIOUS") || watercraft(vehicle)) && vehicle.m_20069_())) {
       final double horizontal = watercraft(vehicle) ? 0.98 : 0.96;
@@ -167,7 +167,7 @@ public final class Expansion {
   }
 
   public static void client(final Vehicle vehicle) {
-    if (!vehicle.m_9236_().f_46443_ || vehicle.ppActive() <= 0) return;
+    if (!vehicle.m_9236_().f_46443_ || vehicle.syncedBoostTicks() <= 0) return;
     final var kind = vehicle.kind().name();
     if (kind.equals("PRANK")) {
       final double yaw = Math.toRadians(vehicle.m_146908_());
@@ -183,7 +183,7 @@ public final class Expansion {
     }
     if (kind.equals("HOVERCRAFT") || kind.equals("SPEEDBOAT") || kind.equals("WASP")) {
       final int color = kind.equals("HOVERCRAFT") ? 0xDCECFF : kind.equals("SPEEDBOAT") ? 0x55CAFF : 0xFFD54A;
-      final double radius = kind.equals("HOVERCRAFT") ? 0.4 + (duration(kind) - vehicle.ppActive()) * 0.4 : 0.45;
+      final double radius = kind.equals("HOVERCRAFT") ? 0.4 + (duration(kind) - vehicle.syncedBoostTicks()) * 0.4 : 0.45;
       for (int i = 0; i < 12; i++) {
         final double angle = Math.PI * i / 6.0;
         final var dust = new DustParticleOptions(new Vector3f(((color >> 16) & 255) / 255.0F, ((color >> 8) & 255) / 255.0F, (color & 255) / 255.0F), 0.8F);

@@ -30,7 +30,7 @@ public final class FlightSmoothing {
         sample.x = vehicle.m_20185_();
         sample.y = vehicle.m_20186_();
         sample.z = vehicle.m_20189_();
-        sample.interpolating = vehicle.ppLerpFrames() > 0;
+        sample.interpolating = vehicle.lerpTicks() > 0;
     }
 
     public static void finish(Vehicle vehicle) {

@@ -70,8 +70,8 @@ public final class PixelHud {
       text(g, f, v.load() + "/" + v.capacity(), x + 85, y + 33, -1118482);
       right(g, f, v.fuse() >= 0 ? sec(v.fuse()) : "SAFE", x + 154, y + 33, v.fuse() >= 0 ? (v.fuse() / 4 % 2 == 0 ? -37791 : -12460) : -5968264);
       text(g, f, "Turbines " + v.turbines() + "/2", x + 85, y + 45, -4408132);
-      int active = v.ppActive();
-      int cool = v.ppCooldown();
+      int active = v.syncedBoostTicks();
+      int cool = v.syncedBoostCooldown();
       int duration = Expansion.duration(kind);
       int cycle = Expansion.cycle(kind);
       String signature;

@@ -89,8 +89,8 @@ public class Vehicle extends Entity {
 
     @Override protected void m_8097_() {
         f_19804_.m_135372_(LOAD, 0); f_19804_.m_135372_(TURBINES, 0); f_19804_.m_135372_(SHARED, false); f_19804_.m_135372_(DRIFTING, false); f_19804_.m_135372_(FUSE, -1); f_19804_.m_135372_(PILOTING, false);
-        f_19804_.m_135372_(PP_ACTIVE, 0);
-        f_19804_.m_135372_(PP_COOLDOWN, 0);
+        f_19804_.m_135372_(BOOST_TICKS, 0);
+        f_19804_.m_135372_(BOOST_COOLDOWN, 0);
     }
 
     @Override protected void m_7378_(CompoundTag tag) {
@@ -203,14 +203,14 @@ public class Vehicle extends Entity {
         if (m_20186_() < m_9236_().m_141937_() - 32) m_146870_();
         FlightSmoothing.finish(this);
     }
-    private static final EntityDataAccessor PP_ACTIVE = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135028_);
-    private static final EntityDataAccessor PP_COOLDOWN = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135028_);
+    private static final EntityDataAccessor<Integer> BOOST_TICKS = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135028_);
+    private static final EntityDataAccessor<Integer> BOOST_COOLDOWN = SynchedEntityData.m_135353_(Vehicle.class, EntityDataSerializers.f_135028_);
 
-    public int ppActive() { return (Integer) f_19804_.m_135370_(PP_ACTIVE); }
-    public int ppCooldown() { return (Integer) f_19804_.m_135370_(PP_COOLDOWN); }
-    public void ppSync(int active, int cooldown) { f_19804_.m_135381_(PP_ACTIVE, active); f_19804_.m_135381_(PP_COOLDOWN, cooldown); }
-    public int ppLerpFrames() { return lerpTicks; }
+    public int syncedBoostTicks() { return f_19804_.m_135370_(BOOST_TICKS); }
+    public int syncedBoostCooldown() { return f_19804_.m_135370_(BOOST_COOLDOWN); }
+    public void syncBoost(int active, int cooldown) { f_19804_.m_135381_(BOOST_TICKS, active); f_19804_.m_135381_(BOOST_COOLDOWN, cooldown); }
+    public int lerpTicks() { return lerpTicks; }
 
-    public int expansionBoostTicks;
-    public int expansionBoostCooldown;
+    public int boostTicks;
+    public int boostCooldown;
 }

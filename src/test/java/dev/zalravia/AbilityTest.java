@@ -84,10 +84,10 @@ class AbilityTest {
         host.release(o.f_92085_);
         host.tick(117);
         g();
-        assertEquals(0, v.ppActive(), "cooling down");
+        assertEquals(0, v.syncedBoostTicks(), "cooling down");
         g();
-        assertEquals(40, v.ppActive());
-        assertEquals(160, v.ppCooldown());
+        assertEquals(40, v.syncedBoostTicks());
+        assertEquals(160, v.syncedBoostCooldown());
     }
 
     @Test
@@ -95,7 +95,7 @@ class AbilityTest {
         host.newWorld();
         Vehicle v = pilot(ZalraVia.HOPPER_ITEM.get(), 0, 2);
         g();
-        assertEquals(0, v.ppCooldown(), "in the air");
+        assertEquals(0, v.syncedBoostCooldown(), "in the air");
         host.tick(10);
         g();
         host.tick(12);
@@ -109,14 +109,14 @@ class AbilityTest {
         Vehicle v = pilot(ZalraVia.SPEEDBOAT_ITEM.get(), 0, 2);
         host.tick(10);
         g();
-        assertEquals(0, v.ppCooldown(), "on land");
+        assertEquals(0, v.syncedBoostCooldown(), "on land");
         host.press(o.f_92085_);
         host.tick(10);
         assertEquals(0.06, speed(v), 1e-6);
         host.tick(36);
         host.release(o.f_92085_);
         assertTrue(v.m_20186_() > -0.5 && speed(v) > 0.3, "afloat and fast");
-        for (int i = 0; i < 2 && v.ppActive() == 0; i++) g();
+        for (int i = 0; i < 2 && v.syncedBoostTicks() == 0; i++) g();
         host.tick(10);
         assertTrue(v.m_20186_() > 3);
     }
@@ -217,7 +217,7 @@ class AbilityTest {
         for (int i = 0; i < none.length; i++) {
             Vehicle v = pilot(none[i], 3 * i, 2);
             g();
-            assertEquals(0, v.ppActive() + v.ppCooldown(), v.kind().name());
+            assertEquals(0, v.syncedBoostTicks() + v.syncedBoostCooldown(), v.kind().name());
             host.use();
         }
         Vehicle v = pilot(ZalraVia.BOOST_ITEM.get(), -4, 2), other = place(ZalraVia.BOOST_ITEM.get(), -8, -1, 2);
@@ -229,16 +229,16 @@ class AbilityTest {
         host.press(ClientHooks.ABILITY);
         host.clientTick();
         host.release(ClientHooks.ABILITY);
-        assertEquals(0, v.ppCooldown(), "remote not held or not paired");
+        assertEquals(0, v.syncedBoostCooldown(), "remote not held or not paired");
         pair(v);
         host.use();
         assertFalse(v.piloting());
         PilotNetwork.sendAbility();
-        assertEquals(0, v.ppCooldown(), "not piloting");
+        assertEquals(0, v.syncedBoostCooldown(), "not piloting");
         host.use();
         host.tick();
         g();
-        assertEquals(160, v.ppCooldown());
+        assertEquals(160, v.syncedBoostCooldown());
     }
 
     @Test
@@ -248,7 +248,7 @@ class AbilityTest {
         Vehicle c = (Vehicle) host.clientCopy(v);
         g();
         host.tick();
-        assertTrue(c.ppActive() == 59 && c.ppCooldown() == 139);
+        assertTrue(c.syncedBoostTicks() == 59 && c.syncedBoostCooldown() == 139);
         List<Level.Particle> shown = host.mc.f_91073_.particles;
         assertTrue(shown.stream().anyMatch(p -> p.type() == ParticleTypes.f_123755_));
         assertTrue(shown.stream().anyMatch(p -> p.type() instanceof DustParticleOptions));
