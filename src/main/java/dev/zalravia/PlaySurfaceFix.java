@@ -10,38 +10,19 @@ public final class PlaySurfaceFix {
    }
 
    public static void apply(PartDefinition root, VehicleKind kind) {
-      String name = kind.name();
-      byte which = -1;
-      switch(name.hashCode()) {
-      case 65063540:
-         if (name.equals("DIZZY")) {
-            which = 0;
-         }
-         break;
-      case 76389500:
-         if (name.equals("PRANK")) {
-            which = 1;
-         }
-         break;
-      case 2136719412:
-         if (name.equals("HOPPER")) {
-            which = 2;
-         }
-      }
-
-      switch(which) {
-      case 0:
+      switch(kind.name()) {
+      case "DIZZY":
          box(root, "p5", -6.0F, -4.12F, 6.0F, 12.0F, 1.12F, 1.06F, 0.0F, 0.0F, 0.0F);
          box(root, "p6", -6.0F, -4.0F, -7.06F, 12.0F, 1.0F, 1.06F, 0.0F, 0.0F, 0.0F);
          break;
-      case 1:
+      case "PRANK":
          box(root, "p11", -6.5F, -4.06F, 4.5F, 2.0F, 4.06F, 3.56F, 0.0F, 0.0F, 0.0F);
          box(root, "p13", 4.5F, -4.06F, -5.5F, 2.0F, 4.06F, 3.5F, 0.0F, 0.0F, 0.0F);
          box(root, "p15", 4.5F, -4.06F, 4.5F, 2.0F, 4.06F, 3.56F, 0.0F, 0.0F, 0.0F);
          box(root, "p3", -4.5F, -12.0F, -6.0F, 9.0F, 3.06F, 10.0F, 0.0F, 0.0F, 0.0F);
          box(root, "p9", -6.5F, -4.06F, -5.5F, 2.0F, 4.06F, 3.5F, 0.0F, 0.0F, 0.0F);
          break;
-      case 2:
+      case "HOPPER":
          box(root, "p10", -4.3F, -5.06F, -5.0F, 1.0F, 3.06F, 1.0F, 0.0F, 0.0F, 0.0F);
          box(root, "p12", -4.3F, -5.06F, 4.5F, 1.0F, 3.06F, 1.0F, 0.0F, 0.0F, 0.0F);
          box(root, "p14", 3.3F, -5.06F, -5.0F, 1.0F, 3.06F, 1.0F, 0.0F, 0.0F, 0.0F);
