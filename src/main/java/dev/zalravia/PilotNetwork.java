@@ -11,10 +11,8 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
@@ -31,11 +29,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
 
 @Mod.EventBusSubscriber(modid = "zalravia")
 public class PilotNetwork {
-   private static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(new ResourceLocation("zalravia", "control"), () -> "6", (version) -> {
-      return "6".equals(version);
-   }, (version) -> {
-      return "6".equals(version);
-   });
+   private static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(new ResourceLocation("zalravia", "control"), () -> "6", version -> "6".equals(version), version -> "6".equals(version));
    private static final Map<UUID, Link> ACTIVE = new HashMap<>();
 
    public static void init() {
@@ -60,11 +54,7 @@ public class PilotNetwork {
    }
 
    public static boolean holding(ServerPlayer p, Vehicle v) {
-      ItemStack[] hands = new ItemStack[]{p.m_21205_(), p.m_21206_()};
-      int count = hands.length;
-
-      for (int i = 0; i < count; ++i) {
-         ItemStack s = hands[i];
+      for (ItemStack s : new ItemStack[]{p.m_21205_(), p.m_21206_()}) {
          if (s.m_150930_(ZalraVia.REMOTE.get()) && s.m_41782_() && s.m_41783_().m_128403_("Vehicle") && s.m_41783_().m_128342_("Vehicle").equals(v.m_20148_())) {
             return true;
          }
@@ -81,8 +71,7 @@ public class PilotNetwork {
       } else {
          if (p.m_284548_().m_46472_().m_135782_().toString().equals(s.m_41783_().m_128461_("Dimension"))) {
             Entity entity = p.m_284548_().m_8791_(s.m_41783_().m_128342_("Vehicle"));
-            if (entity instanceof Vehicle) {
-               Vehicle v = (Vehicle)entity;
+            if (entity instanceof Vehicle v) {
                // 9216 is 96 blocks squared
                if (v.m_6084_() && v.canPilot(p) && !(v.m_20280_(p) > 9216.0D)) {
                   if (p.m_20159_() || p.m_5803_()) {
@@ -97,9 +86,7 @@ public class PilotNetwork {
 
                   ACTIVE.put(p.m_20148_(), new PilotNetwork.Link(p.m_284548_().m_46472_(), v.m_20148_()));
                   v.setPiloting(true);
-                  CHANNEL.send(PacketDistributor.PLAYER.with(() -> {
-                     return p;
-                  }), new PilotNetwork.State(v.m_19879_()));
+                  CHANNEL.send(PacketDistributor.PLAYER.with(() -> p), new PilotNetwork.State(v.m_19879_()));
                   return;
                }
             }
@@ -113,21 +100,17 @@ public class PilotNetwork {
       Vehicle v = active(p);
       if (v != null) {
          v.setPiloting(false);
-         p.m_284548_().m_5594_((Player)null, p.m_20183_(), (SoundEvent)ZalraVia.DISCONNECT.get(), SoundSource.PLAYERS, 0.5F, 1.0F);
+         p.m_284548_().m_5594_(null, p.m_20183_(), ZalraVia.DISCONNECT.get(), SoundSource.PLAYERS, 0.5F, 1.0F);
       }
 
       ACTIVE.remove(p.m_20148_());
-      CHANNEL.send(PacketDistributor.PLAYER.with(() -> {
-         return p;
-      }), new PilotNetwork.State(-1));
+      CHANNEL.send(PacketDistributor.PLAYER.with(() -> p), new PilotNetwork.State(-1));
    }
 
    @SubscribeEvent
    public static void tick(TickEvent.PlayerTickEvent e) {
       if (e.phase == TickEvent.Phase.END) {
-         Player player = e.player;
-         if (player instanceof ServerPlayer) {
-            ServerPlayer p = (ServerPlayer)player;
+         if (e.player instanceof ServerPlayer p) {
             if (ACTIVE.containsKey(p.m_20148_())) {
                Vehicle v = active(p);
                if (v != null && v.m_9236_() == p.m_9236_() && v.m_6084_() && p.m_6084_() && !p.m_5833_() && v.canPilot(p) && holding(p, v) && !(v.m_20280_(p) > 9216.0D)) {
@@ -142,9 +125,7 @@ public class PilotNetwork {
 
    @SubscribeEvent
    public static void logout(PlayerEvent.PlayerLoggedOutEvent e) {
-      Player player = e.getEntity();
-      if (player instanceof ServerPlayer) {
-         ServerPlayer p = (ServerPlayer)player;
+      if (e.getEntity() instanceof ServerPlayer p) {
          stop(p);
       }
    }
@@ -156,11 +137,11 @@ public class PilotNetwork {
    private static record Link(ResourceKey<Level> dimension, UUID id) {
    }
 
-   public static record Input(float f, float s, float u, float yaw, boolean drift, boolean action, boolean horn, boolean exit) {
+   public static record Input(float forward, float side, float up, float yaw, boolean drift, boolean action, boolean horn, boolean exit) {
       void encode(FriendlyByteBuf b) {
-         b.writeFloat(this.f);
-         b.writeFloat(this.s);
-         b.writeFloat(this.u);
+         b.writeFloat(this.forward);
+         b.writeFloat(this.side);
+         b.writeFloat(this.up);
          b.writeFloat(this.yaw);
          b.writeBoolean(this.drift);
          b.writeBoolean(this.action);
@@ -179,8 +160,8 @@ public class PilotNetwork {
                PilotNetwork.stop(p);
             } else {
                Vehicle v = PilotNetwork.active(p);
-               if (v != null && v.m_9236_() == p.m_9236_() && v.m_6084_() && v.canPilot(p) && PilotNetwork.holding(p, v) && v.m_20280_(p) <= 9216.0D && Float.isFinite(this.f) && Float.isFinite(this.s) && Float.isFinite(this.u) && Float.isFinite(this.yaw)) {
-                  v.input(Math.max(-1.0F, Math.min(1.0F, this.f)), Math.max(-1.0F, Math.min(1.0F, this.s)), Math.max(-1.0F, Math.min(1.0F, this.u)), DriveMath.wrap(this.yaw), this.drift);
+               if (v != null && v.m_9236_() == p.m_9236_() && v.m_6084_() && v.canPilot(p) && PilotNetwork.holding(p, v) && v.m_20280_(p) <= 9216.0D && Float.isFinite(this.forward) && Float.isFinite(this.side) && Float.isFinite(this.up) && Float.isFinite(this.yaw)) {
+                  v.input(Math.max(-1.0F, Math.min(1.0F, this.forward)), Math.max(-1.0F, Math.min(1.0F, this.side)), Math.max(-1.0F, Math.min(1.0F, this.up)), DriveMath.wrap(this.yaw), this.drift);
                   if (this.horn) {
                      v.honk();
                   }
