@@ -37,8 +37,8 @@ public class PilotGameTests
     @GameTest(m_177046_ = "arena", m_177042_ = 20)
     public static void payload_limits(GameTestHelper helper)
     {
-        Vehicle car = (Vehicle) helper.m_177168_(ZalraVia.CAR.get(), 3, 1, 3);
-        Vehicle heli = (Vehicle) helper.m_177168_(ZalraVia.HELI.get(), 8, 1, 8);
+        Vehicle car = helper.m_177168_(ZalraVia.CAR.get(), 3, 1, 3);
+        Vehicle heli = helper.m_177168_(ZalraVia.HELI.get(), 8, 1, 8);
         Player player = owner(helper, car);
         heli.setOwner(player.m_20148_());
 
@@ -63,7 +63,7 @@ public class PilotGameTests
     @GameTest(m_177046_ = "arena", m_177042_ = 20)
     public static void ownership_and_pairing(GameTestHelper helper)
     {
-        Vehicle car = (Vehicle) helper.m_177168_(ZalraVia.CAR.get(), 3, 1, 3);
+        Vehicle car = helper.m_177168_(ZalraVia.CAR.get(), 3, 1, 3);
         Player player = owner(helper, car);
 
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ZalraVia.REMOTE.get()));
@@ -81,7 +81,7 @@ public class PilotGameTests
     @GameTest(m_177046_ = "arena", m_177042_ = 20)
     public static void helicopter_drop_and_cooldown(GameTestHelper helper)
     {
-        Vehicle heli = (Vehicle) helper.m_177168_(ZalraVia.HELI.get(), 7, 5, 7);
+        Vehicle heli = helper.m_177168_(ZalraVia.HELI.get(), 7, 5, 7);
         Player player = owner(helper, heli);
         load(heli, player, 6);
 
@@ -96,9 +96,9 @@ public class PilotGameTests
     @GameTest(m_177046_ = "arena", m_177042_ = 50)
     public static void car_blast_breaks_nearby_not_far(GameTestHelper helper)
     {
-        Vehicle car = (Vehicle) helper.m_177168_(ZalraVia.CAR.get(), 3, 1, 3);
-        Vehicle near = (Vehicle) helper.m_177168_(ZalraVia.HELI.get(), 4, 1, 3);
-        Vehicle far = (Vehicle) helper.m_177168_(ZalraVia.HELI.get(), 13, 1, 13);
+        Vehicle car = helper.m_177168_(ZalraVia.CAR.get(), 3, 1, 3);
+        Vehicle near = helper.m_177168_(ZalraVia.HELI.get(), 4, 1, 3);
+        Vehicle far = helper.m_177168_(ZalraVia.HELI.get(), 13, 1, 13);
         Player player = owner(helper, car);
         load(car, player, 1);
 
@@ -116,7 +116,7 @@ public class PilotGameTests
     @GameTest(m_177046_ = "arena", m_177042_ = 60)
     public static void dropped_charge_breaks_close_helicopter(GameTestHelper helper)
     {
-        Vehicle heli = (Vehicle) helper.m_177168_(ZalraVia.HELI.get(), 7, 1, 7);
+        Vehicle heli = helper.m_177168_(ZalraVia.HELI.get(), 7, 1, 7);
         Player player = owner(helper, heli);
         load(heli, player, 1);
 
@@ -133,8 +133,8 @@ public class PilotGameTests
     @GameTest(m_177046_ = "arena", m_177042_ = 25)
     public static void drive_and_climb(GameTestHelper helper)
     {
-        Vehicle car = (Vehicle) helper.m_177168_(ZalraVia.CAR.get(), 3, 1, 3);
-        Vehicle heli = (Vehicle) helper.m_177168_(ZalraVia.HELI.get(), 9, 1, 9);
+        Vehicle car = helper.m_177168_(ZalraVia.CAR.get(), 3, 1, 3);
+        Vehicle heli = helper.m_177168_(ZalraVia.HELI.get(), 9, 1, 9);
         double z = car.m_20189_(), y = heli.m_20186_();
 
         car.input(1.0F, 0.0F, 0.0F);
@@ -152,7 +152,7 @@ public class PilotGameTests
     @GameTest(m_177046_ = "arena", m_177042_ = 20)
     public static void payload_persists_and_clamps(GameTestHelper helper)
     {
-        Vehicle heli = (Vehicle) helper.m_177168_(ZalraVia.HELI.get(), 7, 1, 7);
+        Vehicle heli = helper.m_177168_(ZalraVia.HELI.get(), 7, 1, 7);
         Player player = owner(helper, heli);
         load(heli, player, 6);
 
@@ -172,7 +172,7 @@ public class PilotGameTests
     @GameTest(m_177046_ = "arena", m_177042_ = 20)
     public static void turbine_limit_and_ownership(GameTestHelper helper)
     {
-        Vehicle car = (Vehicle) helper.m_177168_(ZalraVia.CAR.get(), 3, 1, 3);
+        Vehicle car = helper.m_177168_(ZalraVia.CAR.get(), 3, 1, 3);
         Player player = owner(helper, car);
         player.m_21008_(InteractionHand.MAIN_HAND,
                 new ItemStack(ZalraVia.TURBINE.get(), 5));
@@ -201,7 +201,7 @@ public class PilotGameTests
     @GameTest(m_177046_ = "arena", m_177042_ = 20)
     public static void upgrades_persist_pack_and_clamp(GameTestHelper helper)
     {
-        Vehicle car = (Vehicle) helper.m_177168_(ZalraVia.RALLY.get(), 3, 1, 3);
+        Vehicle car = helper.m_177168_(ZalraVia.RALLY.get(), 3, 1, 3);
         Player player = owner(helper, car);
         CompoundTag tag = new CompoundTag();
         tag.m_128405_("Turbines", 99);
@@ -229,7 +229,7 @@ public class PilotGameTests
     @GameTest(m_177046_ = "arena", m_177042_ = 20)
     public static void opt_in_friend_sharing(GameTestHelper helper)
     {
-        Vehicle car = (Vehicle) helper.m_177168_(ZalraVia.CAR.get(), 3, 1, 3);
+        Vehicle car = helper.m_177168_(ZalraVia.CAR.get(), 3, 1, 3);
         Player player = owner(helper, car);
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ZalraVia.REMOTE.get()));
         player.m_20260_(true);

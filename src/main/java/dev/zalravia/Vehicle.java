@@ -195,9 +195,8 @@ public class Vehicle extends Entity {
         double vy = helicopter() && piloting() ? velocity.f_82480_ * 0.6 + lift * 0.075 * DriveMath.boost(turbines()) : velocity.f_82480_ - 0.045;
         vy = Math.max(-0.65, Math.min(Expansion.verticalCap(0.22 * DriveMath.boost(turbines()),this), vy));
         m_20334_(vx, vy, vz);
-        MoverType type = MoverType.SELF;
         Expansion.water(this);
-        m_6478_(type, m_20184_());
+        m_6478_(MoverType.SELF, m_20184_());
         if (Expansion.grounded(m_20096_(), this)) m_20334_(vx, 0, vz);
         if (f_19862_) m_20334_(0, m_20184_().f_82480_, 0);
         if (m_20186_() < m_9236_().m_141937_() - 32) m_146870_();

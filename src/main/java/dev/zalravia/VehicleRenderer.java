@@ -19,7 +19,6 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Blocks;
 
 /** Renders every vehicle kind from its baked model layer, plus carried cargo and mounted turbines. */
@@ -81,9 +80,9 @@ public class VehicleRenderer extends EntityRenderer<Vehicle> {
         // mounted turbines, the first on the left, the rest on the right
         for (int i = 0; i < v.turbines(); i++) {
             ps.m_85836_();
-            ps.m_85837_(i == 0 ? -0.36 : 0.36, v.helicopter() ? 0.32 : 0.32, -0.27);
+            ps.m_85837_(i == 0 ? -0.36 : 0.36, 0.32, -0.27);
             ps.m_85841_(0.42f, 0.42f, 0.42f);
-            Minecraft.m_91087_().m_91291_().m_269128_(new ItemStack((ItemLike) ZalraVia.TURBINE.get()), ItemDisplayContext.FIXED,
+            Minecraft.m_91087_().m_91291_().m_269128_(new ItemStack(ZalraVia.TURBINE.get()), ItemDisplayContext.FIXED,
                     light, OverlayTexture.f_118083_, ps, buffer, v.m_9236_(), v.m_19879_() + i);
             ps.m_85849_();
         }
