@@ -207,7 +207,7 @@ public class Vehicle extends Entity {
 
     public int syncedBoostTicks() { return f_19804_.m_135370_(BOOST_TICKS); }
     public int syncedBoostCooldown() { return f_19804_.m_135370_(BOOST_COOLDOWN); }
-    public void syncBoost(int active, int cooldown) { f_19804_.m_135381_(BOOST_TICKS, active); f_19804_.m_135381_(BOOST_COOLDOWN, cooldown); }
+    public void syncBoost(int ticks, int cooldown) { f_19804_.m_135381_(BOOST_TICKS, ticks); f_19804_.m_135381_(BOOST_COOLDOWN, cooldown); }
     public int lerpTicks() { return lerpTicks; }
 
     public int boostTicks;
